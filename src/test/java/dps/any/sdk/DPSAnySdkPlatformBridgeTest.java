@@ -249,7 +249,8 @@ public class DPSAnySdkPlatformBridgeTest {
         assertEquals("nativeOnGetMemoryInfoSuccess[4294967296]", next());
     }
 
-    private static Thread waitOnLock() throws InterruptedException {
+    /** Captures while a thread waits on mLock, and checks that the capture woke it. */
+    private static void captureWhileWaiting(String outputFile) throws InterruptedException {
         CountDownLatch waiting = new CountDownLatch(1);
         Thread waiter = new Thread(() -> {
             synchronized (DPSAnySdkPlatformBridge.mLock) {
@@ -264,18 +265,18 @@ public class DPSAnySdkPlatformBridgeTest {
         waiter.start();
         waiting.await();
         synchronized (DPSAnySdkPlatformBridge.mLock) {
-            return waiter;
+            // the waiter has released mLock: it is waiting
         }
+        DPSAnySdkPlatformBridge.captureScreenSucceed(outputFile);
+        waiter.join(5000);
+        assertFalse(waiter.isAlive());
     }
 
     @Test
     public void screenCaptureDecodesTheFileAndWakesWaiters() throws Exception {
         File capture = new File(app.get().getFilesDir(), "capture.png");
         ImageIO.write(new BufferedImage(3, 2, BufferedImage.TYPE_INT_RGB), "png", capture);
-        Thread waiter = waitOnLock();
-        DPSAnySdkPlatformBridge.captureScreenSucceed(capture.getPath());
-        waiter.join(5000);
-        assertFalse(waiter.isAlive());
+        captureWhileWaiting(capture.getPath());
         assertEquals(3, DPSAnySdkPlatformBridge.mScreenCaptureBitmap.getWidth());
         assertEquals(2, DPSAnySdkPlatformBridge.mScreenCaptureBitmap.getHeight());
     }
@@ -292,10 +293,7 @@ public class DPSAnySdkPlatformBridgeTest {
     @Test
     @Config(shadows = ShadowNullStreamBitmapFactory.class)
     public void missingCaptureStillWakesWaiters() throws Exception {
-        Thread waiter = waitOnLock();
-        DPSAnySdkPlatformBridge.captureScreenSucceed(new File(app.get().getFilesDir(), "none.png").getPath());
-        waiter.join(5000);
-        assertFalse(waiter.isAlive());
+        captureWhileWaiting(new File(app.get().getFilesDir(), "none.png").getPath());
         assertNull(DPSAnySdkPlatformBridge.mScreenCaptureBitmap);
     }
 
