@@ -26,6 +26,7 @@ import com.superprismgame.global.share.factory.ShareObj;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -466,6 +467,13 @@ public class DPSAnySdkPlatformBridge {
             e.printStackTrace();
         }
         mScreenCaptureBitmap = BitmapFactory.decodeStream(in);
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
 
         synchronized (mLock) {
             mLock.notifyAll();
