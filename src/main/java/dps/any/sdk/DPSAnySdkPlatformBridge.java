@@ -302,7 +302,7 @@ public class DPSAnySdkPlatformBridge {
         }
     }
 
-    private static void handleNativeOnGetMemoryInfoSucces(final String memoryInfo) {
+    private static void handleNativeOnGetMemoryInfoSuccess(final String memoryInfo) {
         try {
             mView.queueEvent(new Runnable() {
                 @Override
@@ -416,8 +416,8 @@ public class DPSAnySdkPlatformBridge {
                     }
 
                     @Override
-                    public void onLoginFail(int i, String errorMsg, String accessToken) {
-                        DPSAnySdkPlatformBridge.handleNativeOnLoginFailture(i, errorMsg);
+                    public void onLoginFail(int errorCode, String errorMsg, String accessToken) {
+                        DPSAnySdkPlatformBridge.handleNativeOnLoginFailture(errorCode, errorMsg);
                     }
 
                     @Override
@@ -489,7 +489,7 @@ public class DPSAnySdkPlatformBridge {
                 activityManager.getMemoryInfo(info);
                 // totalMem is a byte count, sent as a decimal string. For example, a device with 4
                 // GiB sends "4294967296".
-                DPSAnySdkPlatformBridge.handleNativeOnGetMemoryInfoSucces(info.totalMem + "");
+                DPSAnySdkPlatformBridge.handleNativeOnGetMemoryInfoSuccess(info.totalMem + "");
             }
         });
     }
@@ -707,8 +707,8 @@ public class DPSAnySdkPlatformBridge {
                             }
 
                             @Override
-                            public void onFail(int i, String s) {
-                                DPSAnySdkPlatformBridge.handleNativeOnGetActivityDetailsFail(i, s);
+                            public void onFail(int errorCode, String message) {
+                                DPSAnySdkPlatformBridge.handleNativeOnGetActivityDetailsFail(errorCode, message);
                             }
                         });
                         break;
@@ -775,10 +775,10 @@ public class DPSAnySdkPlatformBridge {
                 // Text that isn't a JSON array gives an empty query list.
                 ArrayList<String> productList = new ArrayList<>();
                 try {
-                    JSONArray arrray = new JSONArray(productListStr);
-                    for (int i = 0; i < arrray.length(); i++) {
-                        Log.d("vccccccc11111____222", arrray.getString(i));
-                        productList.add(arrray.getString(i));
+                    JSONArray array = new JSONArray(productListStr);
+                    for (int i = 0; i < array.length(); i++) {
+                        Log.d("vccccccc11111____222", array.getString(i));
+                        productList.add(array.getString(i));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
