@@ -105,19 +105,19 @@ public class DPSAnySdkPlatformBridge {
                 GlobalSDKUIPlatform.getInstance().shareOtherPlatforms(mActivity, shareObj, new IGlobalSdkAPICallback.IShareCallback() {
                     @Override
                     public void onShareSuccess() {
-                        showShort("onShareSuccess");
+                        showToast("onShareSuccess");
                         nativeOnShareSuccess();
                     }
 
                     @Override
                     public void onShareCancel() {
-                        showShort("onShareCancel");
+                        showToast("onShareCancel");
                         DPSAnySdkPlatformBridge.nativeOnShareFailture(0, "onShareCancel");
                     }
 
                     @Override
                     public void onShareFail() {
-                        showShort("onShareFail");
+                        showToast("onShareFail");
                         DPSAnySdkPlatformBridge.nativeOnShareFailture(0, "onShareFail");
                     }
                 });
@@ -125,7 +125,7 @@ public class DPSAnySdkPlatformBridge {
         });
     }
 
-    private static void showShort(String des) {
+    private static void showToast(String des) {
         // Displays for Toast.LENGTH_LONG and uses the Activity stored by onCreate.
         Toast.makeText(mActivity, des, Toast.LENGTH_LONG).show();
     }
@@ -444,7 +444,7 @@ public class DPSAnySdkPlatformBridge {
                     @Override
                     public void onLogoutFail(int errorCode, String message) {
                         // A logout failure only shows a toast; native code is not notified.
-                        showShort("logout fail");
+                        showToast("logout fail");
                     }
                 });
             }
@@ -534,12 +534,12 @@ public class DPSAnySdkPlatformBridge {
                 GlobalSDKUIPlatform.getInstance().openUserCenterBySdkView(mActivity, new IGlobalSdkAPICallback.IOpenUserCenterCallback() {
                     @Override
                     public void onOpenSuccess() {
-                        showShort("showUserCenter success");
+                        showToast("showUserCenter success");
                     }
 
                     @Override
                     public void onOpenFail() {
-                        showShort("ShowUserCenter fail! Please login first!");
+                        showToast("ShowUserCenter fail! Please login first!");
                     }
                 });
             }
