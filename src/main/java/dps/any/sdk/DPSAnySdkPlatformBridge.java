@@ -484,7 +484,7 @@ public class DPSAnySdkPlatformBridge {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ActivityManager activityManager = (ActivityManager) mActivity.getSystemService(mActivity.ACTIVITY_SERVICE);
+                ActivityManager activityManager = (ActivityManager) mActivity.getSystemService(Activity.ACTIVITY_SERVICE);
                 ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
                 activityManager.getMemoryInfo(info);
                 // totalMem is a byte count, sent as a decimal string. For example, a device with 4
@@ -554,9 +554,8 @@ public class DPSAnySdkPlatformBridge {
                 // level → "5". If the text is not a JSON object, the exception is only logged and
                 // the event is still tracked with an empty map.
                 HashMap<String, Object> map = new HashMap<>();
-                String str = hashMapStr;
                 try {
-                    JSONObject jsonObject = new JSONObject(new String(str));
+                    JSONObject jsonObject = new JSONObject(hashMapStr);
                     Iterator<String> iterator = jsonObject.keys();
                     while (iterator.hasNext()) {
                         String key = iterator.next();
@@ -578,9 +577,8 @@ public class DPSAnySdkPlatformBridge {
                 // Same conversion as trackEventAD, but the map is typed String to String for
                 // sdkTrackEvent.
                 HashMap<String, String> map = new HashMap<>();
-                String str = hashMapStr;
                 try {
-                    JSONObject jsonObject = new JSONObject(new String(str));
+                    JSONObject jsonObject = new JSONObject(hashMapStr);
                     Iterator<String> iterator = jsonObject.keys();
                     while (iterator.hasNext()) {
                         String key = iterator.next();
@@ -810,9 +808,9 @@ public class DPSAnySdkPlatformBridge {
                                 // the amount, as in "4,99 €", gives symbol "" and price "4,99 €".
                                 // A string with no digit gives price "" and the whole string as
                                 // symbol.
-                                jsonObject.put("price", String.valueOf(symbolPrice.substring(i)));
+                                jsonObject.put("price", symbolPrice.substring(i));
                                 jsonObject.put("currencyCode", product.getCurrency());
-                                jsonObject.put("currencySymbol", String.valueOf(symbolPrice.substring(0, i)));
+                                jsonObject.put("currencySymbol", symbolPrice.substring(0, i));
                                 jsonObject.put("title", product.getTitle());
                                 jsonObject.put("desc", product.getDesc());
                                 jsonArray.put(jsonObject);
@@ -834,7 +832,7 @@ public class DPSAnySdkPlatformBridge {
 
     private static List<String> stringToList(String str) {
         String[] array = str.split(",");
-        return (List) Arrays.asList(array);
+        return Arrays.asList(array);
     }
 
     public static void openCommunityByGame() {
